@@ -278,7 +278,7 @@ public class Telrorel {
 				if (AnswS == 1) {
 					Answ++;
 				} else {
-					AnswS = 0;
+					Answ = 0;
 				}
 				AnswS = 1;
 				Answ1++;
@@ -308,7 +308,7 @@ public class Telrorel {
 						if (Answ1 > 77) {
 							Metka = "1";
 						}
-						if (AnswS > 20) {
+						if (Answ > 20) {
 							Metka = "1";
 						}
 						// 420 s is 7 minutes for all 110 statements, about 3.8 s per statement.
@@ -335,7 +335,7 @@ public class Telrorel {
 				if (AnswS == 2) {
 					Answ++;
 				} else {
-					AnswS = 0;
+					Answ = 0;
 				}
 				AnswS = 2;
 				Answ2++;
@@ -358,7 +358,7 @@ public class Telrorel {
 						if (Answ2 > 77) {
 							Metka = "1";
 						}
-						if (AnswS > 20) {
+						if (Answ > 20) {
 							Metka = "1";
 						}
 						if (Sec < 420) {
@@ -381,7 +381,7 @@ public class Telrorel {
 				if (AnswS == 3) {
 					Answ++;
 				} else {
-					AnswS = 0;
+					Answ = 0;
 				}
 				AnswS = 3;
 				Answ3++;
@@ -404,7 +404,7 @@ public class Telrorel {
 						if (Answ3 > 77) {
 							Metka = "1";
 						}
-						if (AnswS > 20) {
+						if (Answ > 20) {
 							Metka = "1";
 						}
 						if (Sec < 420) {
@@ -427,7 +427,7 @@ public class Telrorel {
 				if (AnswS == 4) {
 					Answ++;
 				} else {
-					AnswS = 0;
+					Answ = 0;
 				}
 				AnswS = 4;
 				Answ4++;
@@ -450,7 +450,7 @@ public class Telrorel {
 						if (Answ4 > 77) {
 							Metka = "1";
 						}
-						if (AnswS > 20) {
+						if (Answ > 20) {
 							Metka = "1";
 						}
 						if (Sec < 420) {
