@@ -151,7 +151,7 @@ public class Telrorel {
 	static int j = 0;
 	/**
 	 * These placeholders are replaced with the text fields' contents only when the last answer is
-	 * given.
+	 * given or, after a failed write, on a further click.
 	 */
 	static String SchoolInfo = "000";
 	static String Class = "000";
@@ -275,17 +275,21 @@ public class Telrorel {
 		v1.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent event) {
-				if (AnswS == 1) {
-					Answ++;
-				} else {
-					Answ = 0;
+				// Once all 110 are answered, a further click is no answer: it only tries the write
+				// below again.
+				if (End == false) {
+					if (AnswS == 1) {
+						Answ++;
+					} else {
+						Answ = 0;
+					}
+					AnswS = 1;
+					Answ1++;
+					// Because j counts answers, this stores the score for the statement currently
+					// shown, then advances.
+					Answers[j] = 3;
+					j++;
 				}
-				AnswS = 1;
-				Answ1++;
-				// Because j counts answers, this stores the score for the statement currently
-				// shown, then advances.
-				Answers[j] = 3;
-				j++;
 				if (j == 110) {
 					End = true;
 				}
@@ -305,7 +309,7 @@ public class Telrorel {
 						Male = pol.getText();
 						Time = data.getText();
 						// mark the result as unreliable
-						if (Answ1 > 77) {
+						if (Answ1 > 77 || Answ2 > 77 || Answ3 > 77 || Answ4 > 77) {
 							Metka = "1";
 						}
 						if (Answ > 20) {
@@ -332,15 +336,17 @@ public class Telrorel {
 		v2.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent event) {
-				if (AnswS == 2) {
-					Answ++;
-				} else {
-					Answ = 0;
+				if (End == false) {
+					if (AnswS == 2) {
+						Answ++;
+					} else {
+						Answ = 0;
+					}
+					AnswS = 2;
+					Answ2++;
+					Answers[j] = 2;
+					j++;
 				}
-				AnswS = 2;
-				Answ2++;
-				Answers[j] = 2;
-				j++;
 				if (j == 110) {
 					End = true;
 				}
@@ -355,7 +361,7 @@ public class Telrorel {
 						Class = Klass.getText();
 						Male = pol.getText();
 						Time = data.getText();
-						if (Answ2 > 77) {
+						if (Answ1 > 77 || Answ2 > 77 || Answ3 > 77 || Answ4 > 77) {
 							Metka = "1";
 						}
 						if (Answ > 20) {
@@ -378,15 +384,17 @@ public class Telrorel {
 		v3.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent event) {
-				if (AnswS == 3) {
-					Answ++;
-				} else {
-					Answ = 0;
+				if (End == false) {
+					if (AnswS == 3) {
+						Answ++;
+					} else {
+						Answ = 0;
+					}
+					AnswS = 3;
+					Answ3++;
+					Answers[j] = 1;
+					j++;
 				}
-				AnswS = 3;
-				Answ3++;
-				Answers[j] = 1;
-				j++;
 				if (j == 110) {
 					End = true;
 				}
@@ -401,7 +409,7 @@ public class Telrorel {
 						Class = Klass.getText();
 						Male = pol.getText();
 						Time = data.getText();
-						if (Answ3 > 77) {
+						if (Answ1 > 77 || Answ2 > 77 || Answ3 > 77 || Answ4 > 77) {
 							Metka = "1";
 						}
 						if (Answ > 20) {
@@ -424,15 +432,17 @@ public class Telrorel {
 		v4.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent event) {
-				if (AnswS == 4) {
-					Answ++;
-				} else {
-					Answ = 0;
+				if (End == false) {
+					if (AnswS == 4) {
+						Answ++;
+					} else {
+						Answ = 0;
+					}
+					AnswS = 4;
+					Answ4++;
+					Answers[j] = 0;
+					j++;
 				}
-				AnswS = 4;
-				Answ4++;
-				Answers[j] = 0;
-				j++;
 				if (j == 110) {
 					End = true;
 				}
@@ -447,7 +457,7 @@ public class Telrorel {
 						Class = Klass.getText();
 						Male = pol.getText();
 						Time = data.getText();
-						if (Answ4 > 77) {
+						if (Answ1 > 77 || Answ2 > 77 || Answ3 > 77 || Answ4 > 77) {
 							Metka = "1";
 						}
 						if (Answ > 20) {

@@ -2,6 +2,7 @@ package telrorel;
 
 import static org.junit.Assert.assertEquals;
 
+import java.io.File;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
 
@@ -54,6 +55,8 @@ public class MetkaTest {
 	@Test
 	public void oneButtonMoreThan77Times() throws Exception {
 		assertEquals("1", metka("3" + varied().substring(1), 420));
+		// Still 78 times Да, but the last answer is Нет.
+		assertEquals("1", metka("33" + varied().substring(2, 109) + "0", 420));
 	}
 
 	@Test
@@ -65,5 +68,19 @@ public class MetkaTest {
 	@Test
 	public void lessThan420Seconds() throws Exception {
 		assertEquals("1", metka(varied(), 419));
+	}
+
+	@Test
+	public void aClickAfterAFailedWriteWritesTheAnswersUncounted() throws Exception {
+		File where = folder.newFolder();
+		String name = "C:\\test\\7_Школа 1_результат_110.txt";
+		// A folder in the file's place makes the write after the 110th answer fail; it is gone
+		// before the extra Да.
+		new File(where, name).mkdir();
+		String result = Files.readString(Respondent.answer(where, "Школа 1", "5А", "7", "м", "11",
+				"01.12.2026", varied() + "3", "420", name).toPath(), Charset.defaultCharset());
+		// Метка stays 0: the extra Да is no 78th.
+		assertEquals("Школа 1;5А;7;м;11;01.12.2026;0;" + varied().replaceAll(".", "$0;"),
+				result.split("\r\n")[1]);
 	}
 }

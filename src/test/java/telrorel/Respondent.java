@@ -30,8 +30,9 @@ public class Respondent {
 	static final String[] BUTTONS = {"Нет", "Скорее нет", "Скорее да", "Да"};
 
 	/**
-	 * Arguments: Школа, Класс, ID, Пол, Возраст, Дата, the scores to give as digits 0 to 3, and
-	 * optionally the seconds the timer shows at the last answer.
+	 * Arguments: Школа, Класс, ID, Пол, Возраст, Дата, the scores to give as digits 0 to 3,
+	 * optionally the seconds the timer shows from the 110th answer on, and optionally a file to
+	 * delete before the last click.
 	 */
 	public static void main(String[] arguments) throws Exception {
 		Telrorel.main(new String[0]);
@@ -46,8 +47,12 @@ public class Respondent {
 		for (int i = 0; i < scores.length(); i++) {
 			JButton button = button(frame, scores.charAt(i) - '0');
 			boolean last = i == scores.length() - 1;
+			if (last && arguments.length > 8) {
+				new File(arguments[8]).delete();
+			}
+			boolean timed = i >= 109;
 			SwingUtilities.invokeAndWait(() -> {
-				if (last && arguments.length > 7) {
+				if (timed && arguments.length > 7) {
 					Telrorel.Sec = Integer.parseInt(arguments[7]);
 				}
 				button.doClick(0);
