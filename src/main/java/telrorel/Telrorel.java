@@ -156,7 +156,7 @@ public class Telrorel {
 	static String SchoolInfo = "000";
 	static String Class = "000";
 	static String IDInfo = "000";
-	static String Male = "000";
+	static String Gender = "000";
 	static String AgeInfo = "00";
 	static String Time = "000";
 	/**
@@ -207,7 +207,7 @@ public class Telrorel {
 		nFile.write(SchoolInfo + ";");
 		nFile.write(Class + ";");
 		nFile.write(IDInfo + ";");
-		nFile.write(Male + ";");
+		nFile.write(Gender + ";");
 		nFile.write(AgeInfo + ";");
 		nFile.write(Time + ";");
 		nFile.write(Metka + ";");
@@ -306,7 +306,7 @@ public class Telrorel {
 						IDInfo = ID.getText();
 						AgeInfo = Age.getText();
 						Class = Klass.getText();
-						Male = pol.getText();
+						Gender = pol.getText();
 						Time = data.getText();
 						// mark the result as unreliable
 						if (Answ1 > 77 || Answ2 > 77 || Answ3 > 77 || Answ4 > 77) {
@@ -359,7 +359,7 @@ public class Telrorel {
 						IDInfo = ID.getText();
 						AgeInfo = Age.getText();
 						Class = Klass.getText();
-						Male = pol.getText();
+						Gender = pol.getText();
 						Time = data.getText();
 						if (Answ1 > 77 || Answ2 > 77 || Answ3 > 77 || Answ4 > 77) {
 							Metka = "1";
@@ -407,7 +407,7 @@ public class Telrorel {
 						IDInfo = ID.getText();
 						AgeInfo = Age.getText();
 						Class = Klass.getText();
-						Male = pol.getText();
+						Gender = pol.getText();
 						Time = data.getText();
 						if (Answ1 > 77 || Answ2 > 77 || Answ3 > 77 || Answ4 > 77) {
 							Metka = "1";
@@ -455,7 +455,7 @@ public class Telrorel {
 						IDInfo = ID.getText();
 						AgeInfo = Age.getText();
 						Class = Klass.getText();
-						Male = pol.getText();
+						Gender = pol.getText();
 						Time = data.getText();
 						if (Answ1 > 77 || Answ2 > 77 || Answ3 > 77 || Answ4 > 77) {
 							Metka = "1";
